@@ -1,0 +1,6 @@
+package com.bm.hxwindowsanddoors.model.bean;
+
+public class FactoryMessageBean {
+
+    public String id, image, describe,details;
+}

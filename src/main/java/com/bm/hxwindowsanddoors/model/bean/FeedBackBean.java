@@ -1,0 +1,5 @@
+package com.bm.hxwindowsanddoors.model.bean;
+
+public class FeedBackBean {
+    public String phone, content, createDate;
+}

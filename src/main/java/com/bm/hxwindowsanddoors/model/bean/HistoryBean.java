@@ -1,0 +1,7 @@
+package com.bm.hxwindowsanddoors.model.bean;
+
+import java.util.ArrayList;
+
+public class HistoryBean {
+    public ArrayList<ProductBean> object = new ArrayList<>();
+}

@@ -1,0 +1,5 @@
+package com.bm.hxwindowsanddoors.model.bean;
+
+public class IconBean {
+    public String url,relativePath;
+}

@@ -1,0 +1,8 @@
+package com.bm.hxwindowsanddoors.model.bean;
+
+import java.util.ArrayList;
+
+public class ProductListBean {
+    public int total, pageNo, pageSize, totalPage;
+    public ArrayList<ProductBean> list = new ArrayList<>();
+}

@@ -1,0 +1,7 @@
+package com.bm.hxwindowsanddoors.model.bean;
+
+import java.util.List;
+
+public class SelectCity {
+    public List<City> allCities;
+}

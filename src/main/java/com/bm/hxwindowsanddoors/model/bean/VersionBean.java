@@ -1,0 +1,7 @@
+package com.bm.hxwindowsanddoors.model.bean;
+
+public class VersionBean {
+
+    public String versionNumber;
+    public String url;
+}

@@ -1,0 +1,16 @@
+package com.bm.hxwindowsanddoors.model.manager;
+
+import com.bm.hxwindowsanddoors.model.bean.BaseData;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+public interface CheckCodeManager {
+    @FormUrlEncoded
+    @POST("http://203.0.113.10:8080/hxmc-app/member/checkVcode")
+    Observable<BaseData> checkCode(@Field("phone") String phone,
+                              @Field("code") String code);
+}

@@ -1,0 +1,15 @@
+package com.bm.hxwindowsanddoors.model.manager;
+
+import com.bm.hxwindowsanddoors.model.bean.BaseData;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+public interface FindPasswordCode {
+    @FormUrlEncoded
+    @POST("http://203.0.113.10:8080/hxmc-app/member/getRetrievepasswordVerifyCode")
+    Observable<BaseData> getPasswordCode(@Field("phone") String phone);
+}

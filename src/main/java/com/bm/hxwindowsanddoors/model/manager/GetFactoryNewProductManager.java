@@ -1,0 +1,17 @@
+package com.bm.hxwindowsanddoors.model.manager;
+
+import com.bm.hxwindowsanddoors.model.bean.ListBaseData;
+import com.bm.hxwindowsanddoors.model.bean.ProductBean;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+public interface GetFactoryNewProductManager {
+
+    @FormUrlEncoded
+    @POST("http://203.0.113.10:8080/hxmc-app/product/findNewProduct")
+    Observable<ListBaseData<ProductBean>> getNewProduct(@Field("plantId") String id);
+}

@@ -1,0 +1,19 @@
+package com.bm.hxwindowsanddoors.model.manager;
+
+import com.bm.hxwindowsanddoors.model.bean.BaseData;
+import com.bm.hxwindowsanddoors.model.bean.ProductBean;
+
+import java.util.List;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+public interface HistoryManager {
+
+    @FormUrlEncoded
+    @POST("http://203.0.113.10:8080/hxmc-app/member/getMyTracks")
+    Observable<BaseData<List<ProductBean>>> getMyHistory(@Field("memberId") String id);
+}

@@ -1,0 +1,17 @@
+package com.bm.hxwindowsanddoors.model.manager;
+
+import com.bm.hxwindowsanddoors.model.bean.BaseData;
+import com.bm.hxwindowsanddoors.model.bean.UserBean;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+public interface LoginManager {
+    @FormUrlEncoded
+    @POST("http://203.0.113.10:8080/hxmc-app/member/login")
+    Observable<BaseData<UserBean>> login(@Field("phone") String phone,
+                                                      @Field("password") String password);
+}

@@ -1,0 +1,19 @@
+package com.bm.hxwindowsanddoors.model.manager;
+
+import com.bm.hxwindowsanddoors.model.bean.BaseData;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+public interface RegisterManager {
+
+    @FormUrlEncoded
+    @POST("http://203.0.113.10:8080/hxmc-app/member/register")
+    Observable<BaseData> register(@Field("phone") String phone,
+                                    @Field("password") String password,
+                                    @Field("shopName") String shopName,
+                                    @Field("licenseKey") String licenseKey);
+}

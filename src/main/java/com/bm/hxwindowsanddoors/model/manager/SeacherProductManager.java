@@ -1,0 +1,18 @@
+package com.bm.hxwindowsanddoors.model.manager;
+
+import com.bm.hxwindowsanddoors.model.bean.BaseData;
+import com.bm.hxwindowsanddoors.model.bean.ProductListBean;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+public interface SeacherProductManager {
+    @FormUrlEncoded
+    @POST("http://203.0.113.10:8080/hxmc-app/product/findProduct")
+    Observable<BaseData<ProductListBean>> getProductList(@Field("cityName") String city, @Field("longitude") String longitude,
+                                                         @Field("latitude") String latitude, @Field("productName") String productName,
+                                                         @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+}
