@@ -34,7 +34,7 @@ public class ClassficationProductAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public ProductBean getItem(int position) {
         return al.get(position);
     }
 

@@ -137,7 +137,7 @@ public class PersonHelper {
                 }
             }
             if (al.size() == 6) {
-                al.remove(al.size() - 1);
+                al.remove(0);
             }
             al.add(productBean);
             historyBean.object = al;

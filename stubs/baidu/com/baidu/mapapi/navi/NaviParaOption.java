@@ -1,0 +1,20 @@
+// Stands in for the Baidu map SDK: the start and end of a navigation handed to the maps app.
+package com.baidu.mapapi.navi;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class NaviParaOption {
+
+    LatLng startPoint;
+    LatLng endPoint;
+
+    public NaviParaOption startPoint(LatLng startPoint) {
+        this.startPoint = startPoint;
+        return this;
+    }
+
+    public NaviParaOption endPoint(LatLng endPoint) {
+        this.endPoint = endPoint;
+        return this;
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for the Baidu map SDK's overlay helpers: shows a driving route on the map.
+package com.baidu.mapapi.overlayutil;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.search.route.DrivingRouteLine;
+
+public class DrivingRouteOverlay extends RouteOverlay {
+
+    public DrivingRouteOverlay(BaiduMap baiduMap) {
+        super(baiduMap);
+    }
+
+    public void setData(DrivingRouteLine line) {
+        mRouteLine = line;
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for the Baidu map SDK's overlay helpers: shows a walking route on the map.
+package com.baidu.mapapi.overlayutil;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.search.route.WalkingRouteLine;
+
+public class WalkingRouteOverlay extends RouteOverlay {
+
+    public WalkingRouteOverlay(BaiduMap baiduMap) {
+        super(baiduMap);
+    }
+
+    public void setData(WalkingRouteLine line) {
+        mRouteLine = line;
+    }
+}

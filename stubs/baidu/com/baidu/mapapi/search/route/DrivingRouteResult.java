@@ -1,0 +1,17 @@
+// Stands in for the Baidu map SDK: the answer to a driving route search.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DrivingRouteResult extends SearchResult {
+
+    final List<DrivingRouteLine> routeLines = new ArrayList<>();
+
+    /** 找到的线路；没找到时为空 */
+    public List<DrivingRouteLine> getRouteLines() {
+        return routeLines;
+    }
+}

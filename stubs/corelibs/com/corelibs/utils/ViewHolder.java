@@ -1,0 +1,23 @@
+// Stand-in for the corelibs base library: caches a row's child views in the row's tag.
+package com.corelibs.utils;
+
+import android.util.SparseArray;
+import android.view.View;
+
+public class ViewHolder {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T get(View view, int id) {
+        SparseArray<View> views = (SparseArray<View>) view.getTag();
+        if (views == null) {
+            views = new SparseArray<>();
+            view.setTag(views);
+        }
+        View child = views.get(id);
+        if (child == null) {
+            child = view.findViewById(id);
+            views.put(id, child);
+        }
+        return (T) child;
+    }
+}
