@@ -49,7 +49,7 @@ public class ForgetPresenter extends BasePresenter<ForgetView> {
         view.showLoading();
         findPasswordCode.getPasswordCode(phone)
                 .compose(new ResponseTransformer<>(bindLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         view.hideLoading();
