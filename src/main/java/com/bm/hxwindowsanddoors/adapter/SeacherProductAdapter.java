@@ -59,7 +59,7 @@ public class SeacherProductAdapter extends BaseAdapter {
         tv_product_distance.setText(df.format(bean.distance / 1000) + "km");
         Picasso.with(context).load(bean.image).resize(480, 480).into(iv_product);
         String price = "￥" + bean.price ;
-        if (price.indexOf(",") != -1) { //如果价格包含,
+        if (price.indexOf(".") != -1) { //如果价格包含小数点
             SpannableString spannableString = new SpannableString(price);//定义SpannableString
             //设置样式
             spannableString.setSpan(new TextAppearanceSpan(context, R.style.style0), 0, price.indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  //小数点前后分别使用不同样式
