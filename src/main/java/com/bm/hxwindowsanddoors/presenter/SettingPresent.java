@@ -6,6 +6,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.view.View;
 
 import com.bm.hxwindowsanddoors.R;
@@ -103,7 +105,7 @@ public class SettingPresent extends BasePresenter<SettingView> {
             //通知栏显示的标题
             request.setTitle("问道门窗");
             //指定下载对象
-            request.setDestinationInExternalPublicDir("/HxWindowsAndDoors/download", "HxWindowsAndDoors.apk");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "HxWindowsAndDoors/HxWindowsAndDoors.apk");
             //通知栏显示的描述
             request.setDescription("全新版本,重磅归来");
             //设置准许的网络类型
@@ -113,7 +115,12 @@ public class SettingPresent extends BasePresenter<SettingView> {
             dm.enqueue(request);
             //注册广播接收者,监听下载状态
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            getView().getViewContext().registerReceiver(new UpdateVersionBroadCast(getView().getViewContext()), filter);
+            // Android 14+ refuses a receiver without an export flag (there from 13); the download
+            // provider is another app, so the receiver is exported.
+            if (Build.VERSION.SDK_INT >= 33)
+                getView().getViewContext().registerReceiver(new UpdateVersionBroadCast(getView().getViewContext()), filter, Context.RECEIVER_EXPORTED);
+            else
+                getView().getViewContext().registerReceiver(new UpdateVersionBroadCast(getView().getViewContext()), filter);
         } catch (Exception e) {
         }
     }
