@@ -33,10 +33,7 @@ import com.bm.hxwindowsanddoors.views.main.SeacherResultActivity;
 import com.bm.hxwindowsanddoors.views.main.TextActivity;
 import com.corelibs.views.ptr.PtrLoadMoreListView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,11 +63,6 @@ public class FactoryJobsTest {
     public void setUp() {
         Host.reset();
         Host.server();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("hx.location");
     }
 
     /** Opens factory 1 (华鑫门窗厂, seed.json) as a search result does, and waits for its details. */
@@ -212,33 +198,10 @@ public class FactoryJobsTest {
         assertTrue(idleTimed(() -> iv.getDrawable() != null));
     }
 
-    /** POSTs a form to the server stand-in, as a member's other device would, and returns the answer. */
-    private static JsonObject post(String path, String... fields) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-                    .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.server().base() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     /** The feedback the server lists for a phone (registering that phone as a member to ask). */
     private static JsonArray feedbackOf(String phone) throws Exception {
-        post("member/getRegVerifyCode", "phone", phone);
-        post("member/checkVcode", "phone", phone, "code", Host.server().lastCode(phone));
-        post("member/register", "phone", phone, "password", "abc123", "shopName", "店", "licenseKey", "1");
-        String id = post("member/login", "phone", phone, "password", "abc123")
-                .getAsJsonObject("data").getAsJsonObject("object").get("id").getAsString();
-        return post("setting/findMessageBoard", "memberId", id, "pageNo", "1", "pageSize", "10")
+        String id = Host.member(phone, "abc123");
+        return Host.post("setting/findMessageBoard", "memberId", id, "pageNo", "1", "pageSize", "10")
                 .getAsJsonObject("object").getAsJsonArray("list");
     }
 

@@ -26,10 +26,7 @@ import com.bm.hxwindowsanddoors.views.mine.FeedBackCenterActivity;
 import com.bm.hxwindowsanddoors.views.mine.SettingActivity;
 import com.bm.hxwindowsanddoors.widget.MyLetterView;
 import com.corelibs.views.ptr.PtrLoadMoreListView;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,55 +60,13 @@ public class UserSettingsTest {
         Host.server();
         app = RuntimeEnvironment.getApplication();
         PersonHelper.getInstance(app).setLoginStatue("0");
-        enableClicks();
-    }
-
-    @After
-    public void tearDown() {
-        enableClicks();
-    }
-
-    /**
-     * ButterKnife ignores clicks until a runnable it posts after each click has run; a test that
-     * ends before the looper runs it would leave every later click ignored, here or in later classes.
-     */
-    private static void enableClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---------- helpers ----------
 
-    /** POSTs form fields to the server stand-in and returns its JSON answer. */
-    private static JsonObject post(String path, String... kv) throws IOException {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.server().base() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     /** Registers a member through the server's paths, logs it in and stores it as the app does; returns its id. */
     private String member(String phone) throws IOException {
-        post("member/getRegVerifyCode", "phone", phone);
-        post("member/checkVcode", "phone", phone, "code", Host.server().lastCode(phone));
-        post("member/register", "phone", phone, "password", "123456", "shopName", "测试门店", "licenseKey", "420100");
-        String id = post("member/login", "phone", phone, "password", "123456")
-                .getAsJsonObject("data").getAsJsonObject("object").get("id").getAsString();
+        String id = Host.member(phone, "123456");
         PersonHelper helper = PersonHelper.getInstance(app);
         helper.setLoginStatue("1");
         helper.setUserId(id);
@@ -127,7 +76,7 @@ public class UserSettingsTest {
 
     /** The feedback the server lists for a member, newest first. */
     private static String board(String memberId) throws IOException {
-        return post("setting/findMessageBoard", "memberId", memberId, "pageNo", "1", "pageSize", "50")
+        return Host.post("setting/findMessageBoard", "memberId", memberId, "pageNo", "1", "pageSize", "50")
                 .getAsJsonObject("object").get("list").toString();
     }
 
@@ -231,7 +180,7 @@ public class UserSettingsTest {
     public void messageCentreListsMemberFeedbackPaged() throws Exception {
         String id = member("13940000004");
         for (int i = 1; i <= 11; i++) {
-            post("setting/addFeedback", "type", "0", "phone", "13940000004", "content", "留言" + i, "plantId", "");
+            Host.post("setting/addFeedback", "type", "0", "phone", "13940000004", "content", "留言" + i, "plantId", "");
         }
         click(mine(), R.id.rl_check_feed);
         FeedBackCenterActivity centre = opened();
@@ -248,7 +197,7 @@ public class UserSettingsTest {
         Host.idleUntil(() -> false, 300);
         assertEquals(11, centre.adapter.getCount());                 // no page past the last
 
-        post("setting/addFeedback", "type", "0", "phone", "13940000004", "content", "留言12", "plantId", "");
+        Host.post("setting/addFeedback", "type", "0", "phone", "13940000004", "content", "留言12", "plantId", "");
         rows.setSelection(0);
         Host.idleUntil(() -> rows.getFirstVisiblePosition() == 0, 300);
         View frame = list.getPtrFrameLayout();
@@ -268,7 +217,7 @@ public class UserSettingsTest {
     // ---------- 3. pages ----------
 
     private static String pageUrl(String type) throws IOException {
-        return post("setting/getAbout", "type", type).getAsJsonObject("data").getAsJsonObject("object").get("url").getAsString();
+        return Host.post("setting/getAbout", "type", type).getAsJsonObject("data").getAsJsonObject("object").get("url").getAsString();
     }
 
     private void assertPage(Activity web, int title, String type) throws IOException {

@@ -21,6 +21,7 @@ import com.bm.hxwindowsanddoors.views.login.RegisterActivity;
 import com.bm.hxwindowsanddoors.views.login.RegisterNextActivity;
 import com.bm.hxwindowsanddoors.views.mine.AlterPasswordActivity;
 import com.bm.hxwindowsanddoors.widget.CommonDialog;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
@@ -62,7 +57,7 @@ public class AccountTest {
 
     @Test
     public void loginOpensMainAndRemembersMember() throws Exception {
-        register("13910000001", "abc123");
+        Host.member("13910000001", "abc123");
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, "13910000001");
         type(login, R.id.et_password, "abc123");
@@ -81,7 +76,7 @@ public class AccountTest {
 
     @Test
     public void loginRefusesBadInputAndForgetsWhenAsked() throws Exception {
-        register("13910000011", "abc123");
+        Host.member("13910000011", "abc123");
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_password, "abc123");
         click(login, R.id.tv_login);
@@ -156,7 +151,7 @@ public class AccountTest {
         type(login, R.id.et_password, "pass123");
         click(login, R.id.tv_login);
         assertTrue(Host.idleUntil(login::isFinishing));
-        assertTrue(post("member/getMemberDetail", "phone", phone).contains("华鑫门窗"));
+        assertEquals("华鑫门窗", detail(phone).get("shopName").getAsString());
     }
 
     @Test
@@ -193,13 +188,13 @@ public class AccountTest {
         type(next, R.id.et_shop_lincence, "4201ab");
         click(next, R.id.tv_register);
         assertEquals("请输入正确营业执照注册号", dialogMessage());
-        assertTrue(post("member/getMemberDetail", "phone", phone).contains("\"status\":1"));
+        assertEquals(1, Host.post("member/getMemberDetail", "phone", phone).get("status").getAsInt());
     }
 
     @Test
     public void forgotPasswordSetsNewOne() throws Exception {
         String phone = "13910000003";
-        register(phone, "old111");
+        Host.member(phone, "old111");
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_forget);
         Activity forget = Host.open(Host.nextStarted());
@@ -245,7 +240,7 @@ public class AccountTest {
 
     @Test
     public void changePasswordFromUserTab() throws Exception {
-        register("13910000004", "old111");
+        Host.member("13910000004", "old111");
         Activity main = loginAs("13910000004", "old111");
         click(main, R.id.rl_alter_password);
         Activity alter = Host.open(Host.nextStarted());
@@ -257,12 +252,12 @@ public class AccountTest {
         assertEquals("密码修改成功", dialogMessage());
         clickDialogOk();
         assertTrue(alter.isFinishing());
-        assertTrue(post("member/login", "phone", "13910000004", "password", "new333").contains("\"status\":0"));
+        assertEquals(0, Host.post("member/login", "phone", "13910000004", "password", "new333").get("status").getAsInt());
     }
 
     @Test
     public void changePasswordRefusals() throws Exception {
-        register("13910000014", "old111");
+        Host.member("13910000014", "old111");
         Activity main = loginAs("13910000014", "old111");
         Activity alter = Host.open(AlterPasswordActivity.getLauncher(main));
         type(alter, R.id.et_old_password, "old111");
@@ -276,13 +271,13 @@ public class AccountTest {
         click(alter, R.id.tv_confirm);
         assertTrue(Host.idleUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(dialogMessage());
-        assertTrue(post("member/login", "phone", "13910000014", "password", "old111").contains("\"status\":0"));
+        assertEquals(0, Host.post("member/login", "phone", "13910000014", "password", "old111").get("status").getAsInt());
     }
 
     @Test
     public void profileShownAndEdited() throws Exception {
-        register("13910000005", "abc123");
-        post("member/updateMember", "nickName", "小李", "id", memberId("13910000005"));
+        Host.member("13910000005", "abc123");
+        Host.post("member/updateMember", "nickName", "小李", "id", memberId("13910000005"));
         Activity main = loginAs("13910000005", "abc123");
         assertTrue(Host.idleUntil(() -> "小李".equals(text(main, R.id.tv_nick_name))));
         assertEquals("13910000005", text(main, R.id.tv_phone));
@@ -297,9 +292,11 @@ public class AccountTest {
         click(alter, R.id.tv_save);
         assertTrue(Host.idleUntil(alter::isFinishing));
         assertEquals(50, shadowOf(alter).getResultCode());
-        String detail = post("member/getMemberDetail", "phone", "13910000005");
-        assertTrue(detail, detail.contains("\"nickName\":\"老李\"") && detail.contains("\"shopName\":\"李记门窗\"")
-                && detail.contains("\"corporateName\":\"李记建材\"") && detail.contains("\"shopIntro\":\"断桥铝窗\""));
+        JsonObject detail = detail("13910000005");
+        assertEquals("老李", detail.get("nickName").getAsString());
+        assertEquals("李记门窗", detail.get("shopName").getAsString());
+        assertEquals("李记建材", detail.get("corporateName").getAsString());
+        assertEquals("断桥铝窗", detail.get("shopIntro").getAsString());
         PersonHelper helper = PersonHelper.getInstance(main);
         assertEquals("老李", helper.getNickName());
         assertEquals("李记门窗", helper.getShopName());
@@ -311,7 +308,7 @@ public class AccountTest {
 
     @Test
     public void avatarCropIsUploaded() throws Exception {
-        register("13910000006", "abc123");
+        Host.member("13910000006", "abc123");
         Activity main = loginAs("13910000006", "abc123");
         click(main, R.id.iv_user_icon);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
@@ -324,13 +321,12 @@ public class AccountTest {
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
         PersonHelper helper = PersonHelper.getInstance(main);
         assertTrue(Host.idleUntil(() -> !helper.getUserIcon().isEmpty()));
-        String detail = post("member/getMemberDetail", "phone", "13910000006");
-        assertTrue(detail, detail.contains("\"icon\":\"" + helper.getUserIcon() + "\""));
+        assertEquals(helper.getUserIcon(), detail("13910000006").get("icon").getAsString());
     }
 
     @Test
     public void logoutClearsMemberAndOpensLogin() throws Exception {
-        register("13910000007", "abc123");
+        Host.member("13910000007", "abc123");
         Activity main = loginAs("13910000007", "abc123");
         click(main, R.id.rl_setting);
         Activity setting = Host.open(Host.nextStarted());
@@ -356,10 +352,13 @@ public class AccountTest {
         return main;
     }
 
-    private String memberId(String phone) throws Exception {
-        String detail = post("member/getMemberDetail", "phone", phone);
-        int i = detail.indexOf("\"id\":\"") + 6;
-        return detail.substring(i, detail.indexOf('"', i));
+    /** The member the server has for a phone, as its detail path answers. */
+    private static JsonObject detail(String phone) throws Exception {
+        return Host.post("member/getMemberDetail", "phone", phone).getAsJsonObject("data").getAsJsonObject("object");
+    }
+
+    private static String memberId(String phone) throws Exception {
+        return detail(phone).get("id").getAsString();
     }
 
     /** Idles until the app asks to start an activity and returns its intent. */
@@ -376,31 +375,6 @@ public class AccountTest {
                 Host.idleUntil(() -> true);
                 return;
             }
-        }
-    }
-
-    /** A member made on the server the way the app registers one. */
-    private void register(String phone, String password) throws Exception {
-        post("member/getRegVerifyCode", "phone", phone);
-        post("member/checkVcode", "phone", phone, "code", server.lastCode(phone));
-        assertTrue(post("member/register", "phone", phone, "password", password, "shopName", "门店",
-                "licenseKey", "1").contains("\"status\":0"));
-    }
-
-    private String post(String path, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -39,10 +39,8 @@ import com.bm.hxwindowsanddoors.widget.CommonDialog;
 import com.corelibs.views.ptr.PtrLoadMoreListView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,18 +52,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import butterknife.internal.DebouncingOnClickListener;
-import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,15 +72,6 @@ public class BrowseTest {
     public void setUp() {
         Host.reset();
         Host.server();
-        System.clearProperty("hx.location");
-        clicksEnabled();
-        set(EventBus.class, "defaultInstance", null); // fragments of earlier tests stay registered on it
-    }
-
-    /** Runs what the test's last clicks posted (ButterKnife's click re-enabling among them). */
-    @After
-    public void tearDown() {
-        Host.idleUntil(() -> true);
     }
 
     @Test
@@ -395,7 +376,7 @@ public class BrowseTest {
 
     @Test
     public void memberDetailShowsStockIsTrackedOnServerAndClosesBackToFactory() throws Exception {
-        String id = member("13920000001");
+        String id = Host.member("13920000001", "123456");
         ph().setLoginStatue("1");
         ph().setUserId(id);
         Intent intent = ProductDetailActivity.getLaunchIntent(app, true, "3", "0.80km");
@@ -451,9 +432,9 @@ public class BrowseTest {
 
     @Test
     public void memberHistoryComesFromServerAndDeletesThereByTrackId() throws Exception {
-        String id = member("13920000002");
-        post("product/productDetail", "memberId=" + id + "&id=4");
-        post("product/productDetail", "memberId=" + id + "&id=8");
+        String id = Host.member("13920000002", "123456");
+        Host.post("product/productDetail", "memberId", id, "id", "4");
+        Host.post("product/productDetail", "memberId", id, "id", "8");
         ph().setLoginStatue("1");
         ph().setUserId(id);
         Activity history = Robolectric.buildActivity(MyHistroyActivty.class).setup().get();
@@ -469,24 +450,6 @@ public class BrowseTest {
     }
 
     // ---------- helpers ----------
-
-    /**
-     * ButterKnife drops a click until the looper runs what the previous click posted; a test that
-     * ended before that leaves its static switch off for the next test.
-     */
-    private static void clicksEnabled() {
-        set(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void set(Class<?> cls, String name, Object value) {
-        try {
-            Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private PersonHelper ph() {
         return PersonHelper.getInstance(app);
@@ -611,31 +574,12 @@ public class BrowseTest {
         return p;
     }
 
-    /** Registers a member through the server's own paths and returns its id. */
-    private static String member(String phone) throws Exception {
-        post("member/getRegVerifyCode", "phone=" + phone);
-        post("member/checkVcode", "phone=" + phone + "&code=" + Host.server().lastCode(phone));
-        post("member/register", "phone=" + phone + "&password=123456&shopName=shop&licenseKey=L1");
-        return post("member/login", "phone=" + phone + "&password=123456").getAsJsonObject("data").getAsJsonObject("object").get("id").getAsString();
-    }
-
     /** The product ids the server has tracked for the member, newest first. */
     private static String tracks(String memberId) throws Exception {
         List<String> ids = new ArrayList<>();
-        for (JsonElement e : post("member/getMyTracks", "memberId=" + memberId).getAsJsonObject("data").getAsJsonArray("object")) {
+        for (JsonElement e : Host.post("member/getMyTracks", "memberId", memberId).getAsJsonObject("data").getAsJsonArray("object")) {
             ids.add(e.getAsJsonObject().get("id").getAsString());
         }
         return ids.toString();
-    }
-
-    private static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.server().base() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        }
     }
 }
