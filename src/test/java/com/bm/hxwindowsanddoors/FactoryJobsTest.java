@@ -287,14 +287,20 @@ public class FactoryJobsTest {
     }
 
     @Test
-    public void placeNameRoutesAreNotFoundAndNoMapsAppOffersDownload() throws Exception {
+    public void eachTabRoutesFromFixToFactoryAndNoMapsAppOffersDownload() throws Exception {
         MapActivity map = map();
         assertTrue(Host.idleUntil(() -> overlays(map).size() == 3));
         for (int button : new int[]{R.id.tv_car, R.id.tv_bus, R.id.tv_foot}) {
             ShadowToast.reset();
+            Overlay before = overlays(map).get(0);
             click(map, button);
-            assertEquals(0, overlays(map).size());
-            assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+            assertTrue(Host.idleUntil(() -> overlays(map).size() == 3 && overlays(map).get(0) != before));
+            List<LatLng> line = overlays(map).get(0).getPoints();
+            assertEquals(30.5069, line.get(0).latitude, 1e-9);
+            assertEquals(114.4155, line.get(0).longitude, 1e-9);
+            assertEquals(30.511, line.get(1).latitude, 1e-9);
+            assertEquals(114.399, line.get(1).longitude, 1e-9);
+            assertNull(ShadowToast.getTextOfLatestToast());
         }
 
         click(map, R.id.nav_action);

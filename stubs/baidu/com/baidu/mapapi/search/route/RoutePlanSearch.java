@@ -9,7 +9,8 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 /**
  * No map server here: when both points have coordinates the answer is one line straight from the
- * start to the end; a point known only by name cannot be placed, so the answer is "not found".
+ * start to the end; a point known only by name cannot be placed, so the answer is "not found",
+ * as it is for a transit search given no city.
  * Answers come on the main thread.
  */
 public class RoutePlanSearch {
@@ -45,7 +46,9 @@ public class RoutePlanSearch {
 
     public void transitSearch(TransitRoutePlanOption option) {
         final TransitRouteResult result = new TransitRouteResult();
-        if (answer(result, option.from, option.to)) {
+        if (option.city == null || option.city.isEmpty()) {
+            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+        } else if (answer(result, option.from, option.to)) {
             result.routeLines.add(new TransitRouteLine(node(option.from), node(option.to)));
         }
         handler.post(new Runnable() {

@@ -40,6 +40,7 @@ import com.baidu.mapapi.utils.route.BaiduMapRoutePlan;
 import com.baidu.mapapi.utils.route.RouteParaOption;
 import com.bm.hxwindowsanddoors.R;
 import com.bm.hxwindowsanddoors.tools.GetBaiduLocation;
+import com.bm.hxwindowsanddoors.tools.PersonHelper;
 import com.bm.hxwindowsanddoors.widget.CommonDialog;
 import com.bm.hxwindowsanddoors.widget.NavigationBar;
 import com.corelibs.base.BaseActivity;
@@ -346,8 +347,8 @@ public class MapActivity extends BaseActivity implements BaiduMap.OnMapClickList
     public void userCarRoute() {
         route = null;
         mBaidumap.clear();
-        PlanNode stNode = PlanNode.withCityNameAndPlaceName("武汉", "光谷");
-        PlanNode enNode = PlanNode.withCityNameAndPlaceName("武汉", "光谷天地");
+        PlanNode stNode = PlanNode.withLocation(new LatLng(myLatitude, myLogitude));
+        PlanNode enNode = PlanNode.withLocation(new LatLng(lacLatitude, lacLongitude));
         mSearch.drivingSearch((new DrivingRoutePlanOption())
                 .from(stNode)
                 .to(enNode));
@@ -357,12 +358,12 @@ public class MapActivity extends BaseActivity implements BaiduMap.OnMapClickList
     public void userBusRoute() {
         route = null;
         mBaidumap.clear();
-        PlanNode stNode = PlanNode.withCityNameAndPlaceName("武汉", "光谷");
-        PlanNode enNode = PlanNode.withCityNameAndPlaceName("武汉", "光谷天地");
+        PlanNode stNode = PlanNode.withLocation(new LatLng(myLatitude, myLogitude));
+        PlanNode enNode = PlanNode.withLocation(new LatLng(lacLatitude, lacLongitude));
         // A transit search needs a city as well as the two nodes.
         mSearch.transitSearch((new TransitRoutePlanOption())
                 .from(stNode)
-                .city("武汉")
+                .city(PersonHelper.getInstance(context).getMapCity())
                 .to(enNode));
     }
 
@@ -370,8 +371,8 @@ public class MapActivity extends BaseActivity implements BaiduMap.OnMapClickList
     public void userFootRoute() {
         route = null;
         mBaidumap.clear();
-        PlanNode stNode = PlanNode.withCityNameAndPlaceName("武汉", "光谷");
-        PlanNode enNode = PlanNode.withCityNameAndPlaceName("武汉", "光谷天地");
+        PlanNode stNode = PlanNode.withLocation(new LatLng(myLatitude, myLogitude));
+        PlanNode enNode = PlanNode.withLocation(new LatLng(lacLatitude, lacLongitude));
         mSearch.walkingSearch((new WalkingRoutePlanOption())
                 .from(stNode)
                 .to(enNode));
