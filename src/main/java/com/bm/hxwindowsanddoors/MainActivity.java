@@ -22,7 +22,6 @@ import com.corelibs.base.BasePresenter;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String[] TAGS = {"home", "classfication", "mine"};
-    private static final int COLOR_SELECTED = 0xFF2F6DB5;
     private static final int COLOR_NORMAL = 0xFF666666;
 
     private TextView[] tabs = new TextView[3];
@@ -89,7 +88,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             } else if (fragments[i].isAdded()) {
                 ft.hide(fragments[i]);
             }
-            tabs[i].setTextColor(i == index ? COLOR_SELECTED : COLOR_NORMAL);
+            tabs[i].setTextColor(i == index ? getResources().getColor(R.color.main_color) : COLOR_NORMAL);
         }
         ft.commit();
         // Run it now so isAdded() is right for the next tap.

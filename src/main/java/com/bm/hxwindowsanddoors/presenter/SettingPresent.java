@@ -117,10 +117,12 @@ public class SettingPresent extends BasePresenter<SettingView> {
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             // Android 14+ refuses a receiver without an export flag (there from 13); the download
             // provider is another app, so the receiver is exported.
+            Context context = getView().getViewContext();
+            UpdateVersionBroadCast receiver = new UpdateVersionBroadCast(context);
             if (Build.VERSION.SDK_INT >= 33)
-                getView().getViewContext().registerReceiver(new UpdateVersionBroadCast(getView().getViewContext()), filter, Context.RECEIVER_EXPORTED);
+                context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
             else
-                getView().getViewContext().registerReceiver(new UpdateVersionBroadCast(getView().getViewContext()), filter);
+                context.registerReceiver(receiver, filter);
         } catch (Exception e) {
         }
     }

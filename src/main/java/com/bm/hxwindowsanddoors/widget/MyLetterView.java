@@ -8,6 +8,8 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bm.hxwindowsanddoors.R;
+
 /**
  * Vertical A-Z bar beside the city list; touching or sliding over a letter reports it.
  */
@@ -41,7 +43,7 @@ public class MyLetterView extends View {
         float singleHeight = (float) getHeight() / LETTERS.length;
         float x = getWidth() / 2f;
         for (int i = 0; i < LETTERS.length; i++) {
-            paint.setColor(i == choose ? 0xFF2F6DB5 : 0xFF555555);
+            paint.setColor(i == choose ? getResources().getColor(R.color.main_color) : 0xFF555555);
             paint.setFakeBoldText(i == choose);
             // 文字基线落在每一格的中间
             float y = singleHeight * i + singleHeight / 2 - (paint.descent() + paint.ascent()) / 2;

@@ -45,7 +45,7 @@ public class AlterUserInfoActivity extends BaseActivity<UserInfoView, AlterUserI
         et_shop_name = (EditText) findViewById(R.id.et_shop_name);
         et_corporate_name = (EditText) findViewById(R.id.et_corporate_name);
         et_shop_intro = (EditText) findViewById(R.id.et_shop_intro);
-        PersonHelper helper = PersonHelper.getInstance(this);
+        final PersonHelper helper = PersonHelper.getInstance(this);
         et_nick_name.setText(helper.getNickName());
         et_shop_name.setText(helper.getShopName());
         et_corporate_name.setText(helper.getCorporateName());
@@ -55,7 +55,7 @@ public class AlterUserInfoActivity extends BaseActivity<UserInfoView, AlterUserI
             public void onClick(View v) {
                 getPresenter().alterUserInfo(getText(et_nick_name), getText(et_shop_name),
                         getText(et_corporate_name), getText(et_shop_intro),
-                        PersonHelper.getInstance(AlterUserInfoActivity.this).getUserId());
+                        helper.getUserId());
             }
         });
     }
