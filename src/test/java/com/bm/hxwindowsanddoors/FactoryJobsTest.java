@@ -49,6 +49,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static com.bm.hxwindowsanddoors.Host.click;
+import static com.bm.hxwindowsanddoors.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,10 +76,6 @@ public class FactoryJobsTest {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Types a keyword into the bar's search box and presses the keyboard's search key. */
     private static void search(Activity a, String keyword) {
         EditText edit = (EditText) a.findViewById(R.id.nav_edit);
@@ -94,11 +92,6 @@ public class FactoryJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(a.getMainLooper()).idle();
     }
 
     private static List<String> names(Adapter adapter) {

@@ -145,6 +145,16 @@ public class Host {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Taps a view of the activity and runs what the tap posted. */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** The screen's title: the navigation bar's, else the activity's. */
     public static String title(Activity activity) {
         View title = activity.findViewById(R.id.nav_title);

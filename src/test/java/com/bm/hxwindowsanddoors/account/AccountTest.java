@@ -37,6 +37,8 @@ import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
+import static com.bm.hxwindowsanddoors.Host.click;
+import static com.bm.hxwindowsanddoors.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -380,15 +382,6 @@ public class AccountTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Host.idleUntil(() -> true);
     }
 
     /** The message of the latest CommonDialog shown, or null. */
