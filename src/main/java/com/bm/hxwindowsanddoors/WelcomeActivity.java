@@ -19,6 +19,7 @@ import com.corelibs.utils.Tools;
 public class WelcomeActivity extends BaseActivity<WelComeView, WelComePresenter> implements WelComeView {
 
     private Context context = this;
+    private Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -28,7 +29,7 @@ public class WelcomeActivity extends BaseActivity<WelComeView, WelComePresenter>
     @Override
     protected void init(Bundle savedInstanceState) {
         //延时两秒后进入下一个页面
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startApp();
@@ -69,6 +70,8 @@ public class WelcomeActivity extends BaseActivity<WelComeView, WelComePresenter>
 
     @Override
     protected void onDestroy() {
+        // A screen left before the two seconds pass opens nothing.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Stops the location request started in init, so updates don't keep running after this
         // screen closes.

@@ -61,11 +61,10 @@ public class AlterUserInfoPresenter extends BasePresenter<UserInfoView> {
     public void upLoadIcon(Bitmap bmp) {
         File f = new File("");
         try {
-            // If conversion throws, f stays as the empty-path File and the upload still goes ahead
-            // with it.
+            // If conversion throws, nothing is uploaded.
             f = uploadManager.bitmapTofile(bmp);
         } catch (Exception e) {
-
+            return;
         }
         view.showLoading();
         // This transformer gets no lifecycle binding, unlike the other calls, so the upload is not

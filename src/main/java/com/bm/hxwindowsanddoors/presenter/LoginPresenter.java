@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .subscribe(new ResponseSubscriber<BaseData<UserBean>>(view) {
                     @Override
                     public void success(BaseData<UserBean> userBeanBaseData) {
-                        if (userBeanBaseData.data.object == null) {
+                        if (userBeanBaseData.data == null || userBeanBaseData.data.object == null) {
                             return;
                         }
                         PersonHelper.getInstance(getView().getViewContext()).setLoginStatue("1");
@@ -41,7 +41,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         PersonHelper.getInstance(view.getViewContext()).setNickName(bean.nickName);
                         PersonHelper.getInstance(view.getViewContext()).setUserIcon(bean.icon);
                         PersonHelper.getInstance(view.getViewContext()).setShopName(bean.shopName);
-                        PersonHelper.getInstance(view.getViewContext()).setUserPassword(password);
+                        // "1" turns remembering off: the password is then not stored
+                        if (!PersonHelper.getInstance(view.getViewContext()).getRememberPassword().equals("1")) {
+                            PersonHelper.getInstance(view.getViewContext()).setUserPassword(password);
+                        }
                         PersonHelper.getInstance(view.getViewContext()).setCorporateName(bean.corporateName);
                         PersonHelper.getInstance(view.getViewContext()).setShopIntro(bean.shopIntro);
                         getView().loginSuccess();

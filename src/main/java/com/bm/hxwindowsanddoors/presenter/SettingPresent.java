@@ -124,6 +124,7 @@ public class SettingPresent extends BasePresenter<SettingView> {
             else
                 context.registerReceiver(receiver, filter);
         } catch (Exception e) {
+            getView().showToastMessage("下载任务添加失败");
         }
     }
 }

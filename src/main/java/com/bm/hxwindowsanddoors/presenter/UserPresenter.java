@@ -85,6 +85,7 @@ public class UserPresenter extends BasePresenter<UserView> {
         try {
             f = uploadManager.bitmapTofile(bmp);
         } catch (Exception e) {
+            return;
         }
         view.showLoading();
         uploadManager.uploadAvatar(f).compose(new ResponseTransformer<BaseData<IconBean>>())

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.bm.hxwindowsanddoors.Host;
 import com.bm.hxwindowsanddoors.MainActivity;
 import com.bm.hxwindowsanddoors.R;
+import com.bm.hxwindowsanddoors.model.bean.EventBusBean;
 import com.bm.hxwindowsanddoors.tools.PersonHelper;
 import com.bm.hxwindowsanddoors.views.login.ForgetActivity;
 import com.bm.hxwindowsanddoors.views.login.ForgetNextActivity;
@@ -29,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
 
 import server.StubServer;
 
@@ -97,6 +102,7 @@ public class AccountTest {
         type(login, R.id.et_password, "abc123");
         click(login, R.id.tv_login);
         assertTrue(Host.idleUntil(login::isFinishing));
+        assertEquals("", PersonHelper.getInstance(login).getUserPassword());
         Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("", text(again, R.id.et_password));
         assertFalse(((CheckBox) again.findViewById(R.id.btn_remember_password)).isChecked());
@@ -116,6 +122,16 @@ public class AccountTest {
         click(main, R.id.rl_check_feed);
         assertEquals("注册用户才能查看留言", ShadowToast.getTextOfLatestToast());
         assertNull(Host.nextStarted());
+
+        // a member logs in while the user tab lives: the refresh shows the member and the edit icon
+        Host.member("13910000008", "abc123");
+        PersonHelper.getInstance(main).setLoginStatue("1");
+        PersonHelper.getInstance(main).setUserPhone("13910000008");
+        EventBusBean fresh = new EventBusBean();
+        fresh.isFreshUser = true;
+        EventBus.getDefault().post(fresh);
+        assertTrue(Host.idleUntil(() -> "13910000008".equals(text(main, R.id.tv_phone))));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_alter).getVisibility());
     }
 
     @Test
@@ -159,7 +175,8 @@ public class AccountTest {
     @Test
     public void registerRefusesBadInput() throws Exception {
         String phone = "13910000012";
-        Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        Activity reg = controller.get();
         type(reg, R.id.et_phone, "1391000");
         click(reg, R.id.tv_get_code);
         assertEquals(reg.getString(R.string.register_hint), ShadowToast.getTextOfLatestToast());
@@ -191,6 +208,9 @@ public class AccountTest {
         click(next, R.id.tv_register);
         assertEquals("请输入正确营业执照注册号", dialogMessage());
         assertEquals(1, Host.post("member/getMemberDetail", "phone", phone).get("status").getAsInt());
+        // leaving while the code countdown runs stops it with the screen
+        controller.destroy();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.bm.hxwindowsanddoors.model.bean;
 public class Urls {
 
     //基本路径
-    public static final String BASE = "http://203.0.113.10:8080/hxmc-app/";//线上基本路径
+    public static final String BASE = "https://203.0.113.10:8080/hxmc-app/";//线上基本路径
     //登录
     public static final String LOGIN = BASE + "member/login";
 

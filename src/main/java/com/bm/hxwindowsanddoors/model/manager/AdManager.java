@@ -8,6 +8,6 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 public interface AdManager {
-    @POST("http://203.0.113.10:8080/hxmc-app/advertise/findByPosition")
+    @POST("https://203.0.113.10:8080/hxmc-app/advertise/findByPosition")
     Observable<ListBaseData<RecommendAd>> getAds();
 }

@@ -10,7 +10,7 @@ import rx.Observable;
 
 public interface AlterUserInfoManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/member/updateMember")
+    @POST("https://203.0.113.10:8080/hxmc-app/member/updateMember")
     Observable<BaseData> alterUserInfo(@Field("nickName") String name,
                               @Field("shopName") String shopName,@Field("corporateName") String corporateName,
                               @Field("shopIntro") String description, @Field("id") String id);

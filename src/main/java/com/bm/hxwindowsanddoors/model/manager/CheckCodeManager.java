@@ -10,7 +10,7 @@ import rx.Observable;
 
 public interface CheckCodeManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/member/checkVcode")
+    @POST("https://203.0.113.10:8080/hxmc-app/member/checkVcode")
     Observable<BaseData> checkCode(@Field("phone") String phone,
                               @Field("code") String code);
 }

@@ -8,6 +8,6 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 public interface ClassficationProductManager {
-    @POST("http://203.0.113.10:8080/hxmc-app/productType/getProductType")
+    @POST("https://203.0.113.10:8080/hxmc-app/productType/getProductType")
     Observable<ListBaseData<TypeBean>> getProductType();
 }

@@ -10,6 +10,6 @@ import rx.Observable;
 
 public interface DeleteHistoryManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/member/deleteMyTracks")
+    @POST("https://203.0.113.10:8080/hxmc-app/member/deleteMyTracks")
     Observable<BaseData> deleteHistory(@Field("ids") String ids );
 }

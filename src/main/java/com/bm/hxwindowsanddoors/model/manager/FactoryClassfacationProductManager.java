@@ -11,7 +11,7 @@ import rx.Observable;
 
 public interface FactoryClassfacationProductManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/product/findShopProducts")
+    @POST("https://203.0.113.10:8080/hxmc-app/product/findShopProducts")
     Observable<ListBaseData<ProductBean>> getProduct(@Field("plantId") String id,
                                                      @Field("type") String type);
 }

@@ -12,7 +12,7 @@ import rx.Observable;
 public interface FactoryClassficatonManager {
 
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/productType/getShopProductType")
+    @POST("https://203.0.113.10:8080/hxmc-app/productType/getShopProductType")
     Observable<ListBaseData<TypeBean>> getFactoryType(@Field("plantId") String id
                                                       );
 }

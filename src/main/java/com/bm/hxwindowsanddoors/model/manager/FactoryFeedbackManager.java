@@ -10,7 +10,7 @@ import rx.Observable;
 
 public interface FactoryFeedbackManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/setting/addFeedback")
+    @POST("https://203.0.113.10:8080/hxmc-app/setting/addFeedback")
     Observable<BaseData> feedBack(@Field("type") String type,
                                                     @Field("phone") String phone,
                                                     @Field("content") String content,

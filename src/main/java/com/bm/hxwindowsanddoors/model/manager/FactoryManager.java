@@ -11,6 +11,6 @@ import rx.Observable;
 
 public interface FactoryManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/plant/plantDetail")
+    @POST("https://203.0.113.10:8080/hxmc-app/plant/plantDetail")
     Observable<BaseData<FactoryBean>> getFactory(@Field("id") String plantId);
 }

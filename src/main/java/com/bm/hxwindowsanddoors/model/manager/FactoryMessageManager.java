@@ -11,6 +11,6 @@ import rx.Observable;
 
 public interface FactoryMessageManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/plant/PlantDynamic")
+    @POST("https://203.0.113.10:8080/hxmc-app/plant/PlantDynamic")
     Observable<BaseData<FactoryMessageBean>> getMessage(@Field("id") String plantId);
 }

@@ -11,7 +11,7 @@ import rx.Observable;
 
 public interface FeedBackCenterManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app//setting/findMessageBoard")
+    @POST("https://203.0.113.10:8080/hxmc-app//setting/findMessageBoard")
     Observable<BaseData<FeedBackListBean>> getFeedBackCenter(@Field("memberId") String id,
                                                              @Field("pageNo") int pageNo,
                                                              @Field("pageSize") int pageSize);

@@ -10,6 +10,6 @@ import rx.Observable;
 
 public interface FindPasswordCode {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/member/getRetrievepasswordVerifyCode")
+    @POST("https://203.0.113.10:8080/hxmc-app/member/getRetrievepasswordVerifyCode")
     Observable<BaseData> getPasswordCode(@Field("phone") String phone);
 }

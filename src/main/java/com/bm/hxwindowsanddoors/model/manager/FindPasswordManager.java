@@ -10,11 +10,11 @@ import rx.Observable;
 
 public interface FindPasswordManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/member/modifyPassword")
+    @POST("https://203.0.113.10:8080/hxmc-app/member/modifyPassword")
     Observable<BaseData> findPassword(@Field("password") String password,
                                       @Field("phone") String phone, @Field("type") String type);
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/member/modifyPassword")
+    @POST("https://203.0.113.10:8080/hxmc-app/member/modifyPassword")
     Observable<BaseData> alterPassword(@Field("password") String password,
                                       @Field("phone") String phone, @Field("type") String type,@Field("OldPassword") String oldPassword);
 }

@@ -11,7 +11,7 @@ import rx.Observable;
 
 public interface GetAllPreciousManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/product/AllProducts")
+    @POST("https://203.0.113.10:8080/hxmc-app/product/AllProducts")
     Observable<ListBaseData<ProductBean>> getAllPrecious(@Field("plantId") String id,
                                                          @Field("productName") String productName);
 }

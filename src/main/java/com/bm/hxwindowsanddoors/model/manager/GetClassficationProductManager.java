@@ -11,7 +11,7 @@ import rx.Observable;
 
 public interface GetClassficationProductManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/product/findAllProductType")
+    @POST("https://203.0.113.10:8080/hxmc-app/product/findAllProductType")
     Observable<ListBaseData<ProductBean>> getProduct(@Field("type") String type,
                                                      @Field("productName") String productName, @Field("cityName") String cityName);
 }

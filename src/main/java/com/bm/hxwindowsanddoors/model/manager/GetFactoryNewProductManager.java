@@ -12,6 +12,6 @@ import rx.Observable;
 public interface GetFactoryNewProductManager {
 
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/product/findNewProduct")
+    @POST("https://203.0.113.10:8080/hxmc-app/product/findNewProduct")
     Observable<ListBaseData<ProductBean>> getNewProduct(@Field("plantId") String id);
 }

@@ -11,6 +11,6 @@ import rx.Observable;
 
 public interface GetHtmlManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/setting/getAbout")
+    @POST("https://203.0.113.10:8080/hxmc-app/setting/getAbout")
     Observable<BaseData<UrlBean>> getHtml(@Field("type") String type);
 }

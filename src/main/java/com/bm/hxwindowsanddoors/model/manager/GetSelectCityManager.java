@@ -8,6 +8,6 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 public interface GetSelectCityManager {
-    @POST("http://203.0.113.10:8080/hxmc-app/provincialCity/levelThreeArea")
+    @POST("https://203.0.113.10:8080/hxmc-app/provincialCity/levelThreeArea")
     Observable<ListBaseData<CityBean>> getCity();
 }

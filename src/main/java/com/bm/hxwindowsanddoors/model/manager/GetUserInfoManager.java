@@ -11,6 +11,6 @@ import rx.Observable;
 
 public interface GetUserInfoManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app//member/getMemberDetail")
+    @POST("https://203.0.113.10:8080/hxmc-app//member/getMemberDetail")
     Observable<BaseData<UserBean>> getUserInfo(@Field("phone") String phone);
 }

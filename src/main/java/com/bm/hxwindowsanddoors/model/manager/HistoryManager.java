@@ -14,6 +14,6 @@ import rx.Observable;
 public interface HistoryManager {
 
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/member/getMyTracks")
+    @POST("https://203.0.113.10:8080/hxmc-app/member/getMyTracks")
     Observable<BaseData<List<ProductBean>>> getMyHistory(@Field("memberId") String id);
 }

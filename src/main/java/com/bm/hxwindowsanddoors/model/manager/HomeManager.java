@@ -12,7 +12,7 @@ import rx.Observable;
 public interface HomeManager {
 
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/product/findProduct")
+    @POST("https://203.0.113.10:8080/hxmc-app/product/findProduct")
     Observable<BaseData<HomeProductBean>> getHomeProduct(@Field("pageNo") int pageNo,
                                                          @Field("pageSize") int pageSize,
                                                          @Field("cityName") String cityName,

@@ -10,7 +10,7 @@ import rx.Observable;
 
 public interface LoadIconManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/member/updateIcon")
+    @POST("https://203.0.113.10:8080/hxmc-app/member/updateIcon")
     Observable<BaseData> loadIcon(@Field("icon") String icon
     ,@Field("id") String id);
 }

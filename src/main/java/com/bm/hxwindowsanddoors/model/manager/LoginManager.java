@@ -11,7 +11,7 @@ import rx.Observable;
 
 public interface LoginManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/member/login")
+    @POST("https://203.0.113.10:8080/hxmc-app/member/login")
     Observable<BaseData<UserBean>> login(@Field("phone") String phone,
                                                       @Field("password") String password);
 }

@@ -11,6 +11,6 @@ import rx.Observable;
 
 public interface ProductDetailManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/product/productDetail")
+    @POST("https://203.0.113.10:8080/hxmc-app/product/productDetail")
     Observable<BaseData<ProductBean>> getProductDetail(@Field("memberId") String memberId, @Field("id") String id);
 }

@@ -10,6 +10,6 @@ import rx.Observable;
 
 public interface RegisterGetCodeManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/member/getRegVerifyCode")
+    @POST("https://203.0.113.10:8080/hxmc-app/member/getRegVerifyCode")
     Observable<BaseData> getRegisterCode(@Field("phone") String phone);
 }

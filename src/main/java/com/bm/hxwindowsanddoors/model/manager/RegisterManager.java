@@ -11,7 +11,7 @@ import rx.Observable;
 public interface RegisterManager {
 
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/member/register")
+    @POST("https://203.0.113.10:8080/hxmc-app/member/register")
     Observable<BaseData> register(@Field("phone") String phone,
                                     @Field("password") String password,
                                     @Field("shopName") String shopName,

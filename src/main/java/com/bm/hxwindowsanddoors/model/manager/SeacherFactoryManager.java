@@ -11,7 +11,7 @@ import rx.Observable;
 
 public interface SeacherFactoryManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/plant/findPlant")
+    @POST("https://203.0.113.10:8080/hxmc-app/plant/findPlant")
     Observable<BaseData<FactoryListBean>> getFactoryList(@Field("cityName") String city,@Field("longitude") String longitude,
                                                          @Field("latitude") String latitude, @Field("manufactorName") String manufactorName,
                                                          @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);

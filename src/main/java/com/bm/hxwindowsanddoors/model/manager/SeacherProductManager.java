@@ -11,7 +11,7 @@ import rx.Observable;
 
 public interface SeacherProductManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app/product/findProduct")
+    @POST("https://203.0.113.10:8080/hxmc-app/product/findProduct")
     Observable<BaseData<ProductListBean>> getProductList(@Field("cityName") String city, @Field("longitude") String longitude,
                                                          @Field("latitude") String latitude, @Field("productName") String productName,
                                                          @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);

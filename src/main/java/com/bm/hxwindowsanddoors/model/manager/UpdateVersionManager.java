@@ -11,6 +11,6 @@ import rx.Observable;
 
 public interface UpdateVersionManager {
     @FormUrlEncoded
-    @POST("http://203.0.113.10:8080/hxmc-app//setting/getVersionUpdate")
+    @POST("https://203.0.113.10:8080/hxmc-app//setting/getVersionUpdate")
     Observable<BaseData<VersionBean>> updateVersion(@Field("versionNumber") String versionNumber);
 }

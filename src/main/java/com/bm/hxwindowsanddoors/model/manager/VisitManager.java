@@ -7,6 +7,6 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 public interface VisitManager {
-    @POST("http://203.0.113.10:8080/hxmc-app/setting/insertVisits")
+    @POST("https://203.0.113.10:8080/hxmc-app/setting/insertVisits")
     Observable<BaseData> addVisit();
 }

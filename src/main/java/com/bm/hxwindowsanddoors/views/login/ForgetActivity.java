@@ -63,6 +63,12 @@ public class ForgetActivity extends BaseActivity<ForgetView, ForgetPresenter> im
     }
 
     @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void goNext() {
         // Request code 100 is matched in onActivityResult, so this screen closes when the reset
         // succeeds.

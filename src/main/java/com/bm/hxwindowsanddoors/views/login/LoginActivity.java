@@ -109,9 +109,12 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
     @Override
     public void loginSuccess() {
         showToast(getResources().getString(R.string.login_success));
-        // The password is stored on every successful login, even when remembering is off; the flag
-        // only decides whether init prefills it.
-        PersonHelper.getInstance(context).setUserPassword(getText(et_password));
+        // The password is kept only while remembering is on; otherwise a stored one is dropped.
+        if (btn_remember_password.isChecked()) {
+            PersonHelper.getInstance(context).setUserPassword(getText(et_password));
+        } else {
+            PersonHelper.getInstance(context).clearInfo(SharedPreferenceConstant.PASSWORD);
+        }
         startActivity(MainActivity.getLauncher(context));
         // Finishing keeps login out of the back stack once the main screen opens.
         finish();

@@ -63,6 +63,12 @@ public class RegisterActivity extends BaseActivity<RegisterView, RegisterPresent
         return new RegisterPresenter();
     }
 
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码
      */

@@ -70,7 +70,7 @@ public class SettingActivity$$ViewBinder<T extends com.bm.hxwindowsanddoors.view
         target.logout();
       }
     });
-    // tv_cache has no handler and is only cleared after a cache wipe.
+    // tv_cache has no handler; init shows the measured cache size and a cache wipe clears it.
     view = (View) finder.findRequiredView(source, R.id.tv_cache, "field 'tv_cache'");
     target.tv_cache = (TextView) finder.castView(view, R.id.tv_cache, "field 'tv_cache'");
   }

@@ -84,6 +84,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresent> i
             // counts as cache present.
             if(!DataCleanManager.getCacheSize(new File(context.getApplicationContext().getCacheDir() + "/picasso-cache/")).equals("0.0Byte")){
                 cacheData = DataCleanManager.getCacheSize(new File(context.getApplicationContext().getCacheDir() + "/picasso-cache/"));
+                tv_cache.setText(cacheData);
                 isHaveCache = true;
             }else{
                 isHaveCache = false;

@@ -346,6 +346,7 @@ public class UserFragment extends BaseFragment<UserView, UserPresenter> implemen
                 tv_nick_name.setText("游客登录");
                 tv_phone.setText("游客登录");
             } else {
+                iv_alter.setVisibility(View.VISIBLE);
                 presenter.getUserInfo();
             }
         }
