@@ -23,6 +23,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.bm.hxwindowsanddoors.model.bean.ProductBean;
+import com.bm.hxwindowsanddoors.model.bean.TypeBean;
 import com.bm.hxwindowsanddoors.views.classfication.AllPreciousActivity;
 import com.bm.hxwindowsanddoors.views.classfication.FactoryActivity;
 import com.bm.hxwindowsanddoors.views.classfication.FactoryClassficationActivity;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -102,6 +104,13 @@ public class FactoryJobsTest {
         return names;
     }
 
+    /** Points the app at a closed port, so its requests fail; returns the address to restore. */
+    private static String offline() {
+        String server = System.getProperty("hx.server");
+        System.setProperty("hx.server", "http://127.0.0.1:1/hxmc-app/");
+        return server;
+    }
+
     @Test
     public void factoryPageShowsFactoryAndOpensNewProduct() throws Exception {
         FactoryActivity a = factory();
@@ -121,6 +130,22 @@ public class FactoryJobsTest {
         click(detail, R.id.tv_go_factory);
         assertTrue(detail.isFinishing());
         assertNull(Host.nextStarted());
+    }
+
+    @Test
+    public void factoryActionsDoNothingWhenItsInfoFailedToLoad() throws Exception {
+        String server = offline();
+        FactoryActivity a;
+        try {
+            a = (FactoryActivity) Host.open(FactoryActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), "1"));
+            assertTrue(Host.idleUntil(() -> ShadowToast.shownToastCount() == 2)); // details and new products
+        } finally {
+            System.setProperty("hx.server", server);
+        }
+        search(a, "推拉");
+        for (int id : new int[]{R.id.ll_feedback, R.id.ll_go_here, R.id.tv_all_precious}) click(a, id);
+        assertNull(Host.nextStarted());
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -157,6 +182,36 @@ public class FactoryJobsTest {
         types.performItemClick(null, 1, 1);          // 窗 opens
         types.performItemClick(null, 2, 0);          // its 断桥铝窗
         assertTrue(Host.idleUntil(() -> names(grid.getAdapter()).equals(Arrays.asList("断桥铝平开窗"))));
+    }
+
+    @Test
+    public void categoriesWithNoSubTypeFirstLoadNoProducts() throws Exception {
+        FactoryClassficationActivity c = (FactoryClassficationActivity) Host.open(
+                FactoryClassficationActivity.getLauncher(RuntimeEnvironment.getApplication(), "1"));
+        GridView grid = (GridView) c.findViewById(R.id.gv_product);
+        assertTrue(Host.idleUntil(() -> grid.getAdapter() != null));
+        TypeBean leaf = new TypeBean();
+        leaf.typeName = "门";
+        c.renderClassficationData(new ArrayList<TypeBean>(), new HashMap<String, ArrayList<TypeBean>>());
+        c.renderClassficationData(new ArrayList<>(Arrays.asList(leaf)), new HashMap<String, ArrayList<TypeBean>>());
+        assertEquals(1, ((ExpandableListView) c.findViewById(R.id.lv_classfication)).getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void failedSubTypeLoadHidesLoading() throws Exception {
+        Activity c = Host.open(FactoryClassficationActivity.getLauncher(RuntimeEnvironment.getApplication(), "1"));
+        ExpandableListView types = (ExpandableListView) c.findViewById(R.id.lv_classfication);
+        assertTrue(Host.idleUntil(() -> ((GridView) c.findViewById(R.id.gv_product)).getAdapter() != null));
+        String server = offline();
+        try {
+            types.performItemClick(null, 0, 0);          // 门 opens
+            types.performItemClick(null, 1, 0);          // its 防盗门
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(Host.idleUntil(() -> ShadowToast.shownToastCount() == 1));
+        } finally {
+            System.setProperty("hx.server", server);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

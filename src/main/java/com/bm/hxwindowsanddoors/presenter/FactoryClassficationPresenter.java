@@ -63,7 +63,7 @@ public class FactoryClassficationPresenter extends BasePresenter<FactoryClassfic
     public void getClassficaitonProductData(String plantId, String type) {
         view.showLoading();
         factoryClassfacationProductManager.getProduct(plantId, type).compose(new ResponseTransformer<ListBaseData<ProductBean>>(bindLifeCycle()))
-                .subscribe(new ResponseSubscriber<ListBaseData<ProductBean>>() {
+                .subscribe(new ResponseSubscriber<ListBaseData<ProductBean>>(view) {
                     @Override
                     public void success(ListBaseData<ProductBean> productBeanListBaseData) {
                         view.hideLoading();

@@ -103,10 +103,10 @@ public class FactoryActivity extends BaseActivity<FactoryView, FactoryPresenter>
                     {
                         showToastMessage("请输入关键字");
                     }
-                    else
+                    else if (factoryBean != null)
                     {
                         // factoryBean is set only by renderFactoryInfo, so a search made before
-                        // the factory info arrives dereferences null.
+                        // the factory info arrives, or after it failed, opens nothing.
                         startActivity(SeacherResultActivity.getLauncher(context, SeacherResultActivity.PRODUCT_SEACHER,
                                 PersonHelper.getInstance(context).getCity(),factoryBean.latitude+"",factoryBean.longitude+"",str));
                     }
@@ -173,7 +173,8 @@ public class FactoryActivity extends BaseActivity<FactoryView, FactoryPresenter>
     public void goFeedBack()
     {
         // Passing false opens the factory-feedback mode, whose factory id comes from the loaded
-        // bean rather than from the intent.
+        // bean rather than from the intent, so the tap does nothing until the bean has loaded.
+        if (factoryBean == null) return;
         startActivity(FeedbackActivity.getLacuncher(context,false,factoryBean.id));
     }
 
@@ -187,17 +188,19 @@ public class FactoryActivity extends BaseActivity<FactoryView, FactoryPresenter>
 
     /**
      * The map and all-products actions both read factoryBean and need the factory info to have
-     * loaded first.
+     * loaded first; until then a tap does nothing.
      */
     @OnClick(R.id.ll_go_here)
     public void goMap()
     {
+        if (factoryBean == null) return;
         startActivity(MapActivity.getLauncher(context,factoryBean.latitude,factoryBean.longitude));
     }
 
     @OnClick(R.id.tv_all_precious)
     public void goAllPrecious()
     {
+        if (factoryBean == null) return;
         startActivity(AllPreciousActivity.getLauncher(context,factoryBean.id));
     }
 }

@@ -95,9 +95,10 @@ public class FactoryClassficationActivity extends BaseActivity<FactoryClassficat
                 return true;
             }
         });
-        // The first subcategory's products load automatically, which assumes group 0 has at least
-        // one child.
-        getPresenter().getClassficaitonProductData(plantId,((TypeBean) adapter.getChild(0,0)).id);
+        // The first subcategory's products load automatically when group 0 has at least one
+        // child; otherwise the grid waits for a tap.
+        if (adapter.getGroupCount() > 0 && adapter.getChildrenCount(0) > 0)
+            getPresenter().getClassficaitonProductData(plantId,((TypeBean) adapter.getChild(0,0)).id);
     }
     private ClassficationProductAdapter productAdapter;
     @Override
