@@ -237,11 +237,10 @@ public class TitlePopup extends PopupWindow {
     }
 
     /**
-     * Only clears and marks dirty when the list is already empty, so a non-empty list is left
-     * unchanged.
+     * Clears and marks dirty only when the list holds items, so an empty list is not rebuilt.
      */
     public void cleanAction() {
-        if (mActionItems.isEmpty()) {
+        if (!mActionItems.isEmpty()) {
             mActionItems.clear();
             mIsDirty = true;
         }

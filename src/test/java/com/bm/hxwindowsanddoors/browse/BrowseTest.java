@@ -36,6 +36,7 @@ import com.bm.hxwindowsanddoors.views.main.SeacherResultActivity;
 import com.bm.hxwindowsanddoors.views.mine.MyHistroyActivty;
 import com.bm.hxwindowsanddoors.widget.CityPickerDialog;
 import com.bm.hxwindowsanddoors.widget.CommonDialog;
+import com.bm.hxwindowsanddoors.widget.TitlePopup;
 import com.corelibs.views.ptr.PtrLoadMoreListView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -100,6 +101,24 @@ public class BrowseTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("6", detail.getStringExtra("id"));
         assertEquals("1054.47km", detail.getStringExtra("distance"));
+    }
+
+    @Test
+    public void tapOnHomeHeaderRowOpensNothing() {
+        ListView lv = feed(start("0"));
+        assertTrue(Host.idleUntil(() -> lv.getCount() == 11));
+        tap(lv, 0);
+        assertNull(Host.nextStarted());
+    }
+
+    @Test
+    public void searchPopupCleanActionEmptiesIt() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        TitlePopup popup = new TitlePopup(a, 200);
+        popup.addAction("搜产品");
+        popup.cleanAction();
+        popup.show(a.getWindow().getDecorView());
+        assertEquals(0, ((ListView) popup.getContentView().findViewById(R.id.title_list)).getCount());
     }
 
     @Test
@@ -345,6 +364,22 @@ public class BrowseTest {
         ((EditText) category.findViewById(R.id.et_seacher)).setText("防盗");
         click(category.findViewById(R.id.tv_seacher));
         assertTrue(Host.idleUntil(() -> grid.getCount() == 0));
+    }
+
+    @Test
+    public void productDetailThatFailedToLoadOpensNoFactory() {
+        String server = System.getProperty("hx.server");
+        System.setProperty("hx.server", "http://127.0.0.1:1/hxmc-app/");
+        Activity detail;
+        try {
+            detail = Robolectric.buildActivity(ProductDetailActivity.class, ProductDetailActivity.getLaunchIntent(app, false, "8", "1.00km")).setup().get();
+            assertTrue(Host.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        } finally {
+            System.setProperty("hx.server", server);
+        }
+        click(detail.findViewById(R.id.tv_go_factory));
+        assertNull(Host.nextStarted());
+        assertFalse(detail.isFinishing());
     }
 
     @Test

@@ -111,8 +111,8 @@ public class ProductDetailActivity extends BaseActivity<ProductView, ProductPres
     protected void goFactory(){
         if (isFromFactory == true) {
             finish();
-        } else {
-            // productBean is null until the product has loaded, so a tap before that throws.
+        } else if (productBean != null) {
+            // productBean is null until the product has loaded, so a tap before that does nothing.
             startActivity(FactoryActivity.getLaunchIntent(context, productBean.plantId));
         }
     }

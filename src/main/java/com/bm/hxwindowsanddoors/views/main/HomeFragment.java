@@ -79,7 +79,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 of the ListView is the header added in intiListView, so adapter
                 // indexes are one lower. Distance is divided by 1000 and shown with two decimals:
-                // 1234 becomes "1.23km".
+                // 1234 becomes "1.23km". The header row itself opens nothing.
+                if (position == 0) return;
                 startActivity(ProductDetailActivity.getLaunchIntent(getActivity(), false, adapter.getItem(position - 1).id, new DecimalFormat("0.00").format(adapter.getItem(position - 1).distance / 1000.0) + "km"));
             }
         });
