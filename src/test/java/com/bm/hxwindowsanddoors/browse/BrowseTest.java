@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -25,9 +26,11 @@ import com.bm.hxwindowsanddoors.model.bean.CityBean;
 import com.bm.hxwindowsanddoors.model.bean.FactoryBean;
 import com.bm.hxwindowsanddoors.model.bean.HomeProductBean;
 import com.bm.hxwindowsanddoors.model.bean.ProductBean;
+import com.bm.hxwindowsanddoors.model.bean.TypeBean;
 import com.bm.hxwindowsanddoors.presenter.HomePresenter;
 import com.bm.hxwindowsanddoors.tools.CityTool;
 import com.bm.hxwindowsanddoors.tools.PersonHelper;
+import com.bm.hxwindowsanddoors.views.classfication.ClassficationFragment;
 import com.bm.hxwindowsanddoors.views.classfication.FactoryActivity;
 import com.bm.hxwindowsanddoors.views.classfication.ProductDetailActivity;
 import com.bm.hxwindowsanddoors.views.interfaces.HomeView;
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -364,6 +368,20 @@ public class BrowseTest {
         ((EditText) category.findViewById(R.id.et_seacher)).setText("防盗");
         click(category.findViewById(R.id.tv_seacher));
         assertTrue(Host.idleUntil(() -> grid.getCount() == 0));
+    }
+
+    @Test
+    public void categoryTabWithNoSubTypeFirstLoadsNoProducts() {
+        Activity main = start("0");
+        click(main.findViewById(R.id.tv_tab_classfication));
+        ClassficationFragment tab = (ClassficationFragment) fragment(main, "classfication");
+        AdapterView<?> grid = tab.getView().findViewById(R.id.gv_product);
+        assertTrue(Host.idleUntil(() -> grid.getAdapter() != null));
+        TypeBean leaf = new TypeBean();
+        leaf.typeName = "门";
+        tab.renderClassficationData(new ArrayList<TypeBean>(), new HashMap<String, ArrayList<TypeBean>>());
+        tab.renderClassficationData(new ArrayList<>(Arrays.asList(leaf)), new HashMap<String, ArrayList<TypeBean>>());
+        assertEquals(1, ((ExpandableListView) tab.getView().findViewById(R.id.lv_classfication)).getExpandableListAdapter().getGroupCount());
     }
 
     @Test

@@ -129,10 +129,12 @@ public class ClassficationFragment extends BaseFragment<MainClassficationView,Ma
                 return true;
             }
         });
-        // The first child of the first group is selected and loaded on arrival, so this needs at
-        // least one group with one child.
-        currentId = ((TypeBean)adapter.getChild(0, 0)).id;
-        getPresenter().getClassficaitonProductData(((TypeBean)adapter.getChild(0, 0)).id,seacherKey);
+        // The first child of the first group is selected and loaded on arrival, when there is
+        // one.
+        if (adapter.getGroupCount() > 0 && adapter.getChildrenCount(0) > 0) {
+            currentId = ((TypeBean)adapter.getChild(0, 0)).id;
+            getPresenter().getClassficaitonProductData(((TypeBean)adapter.getChild(0, 0)).id,seacherKey);
+        }
     }
 
     @Override
