@@ -24,9 +24,9 @@ public class FactoryMessagePresent extends BasePresenter<FactoryMessageView> {
                 .subscribe(new ResponseSubscriber<BaseData<FactoryMessageBean>>(view) {
                     @Override
                     public void success(BaseData<FactoryMessageBean> baseData) {
-                        // On a null object this returns before hideLoading, so the loading
-                        // indicator stays visible.
-                        if (baseData.data.object == null)
+                        // The subscriber has hidden the loading already; a missing payload
+                        // renders nothing.
+                        if (baseData.data == null || baseData.data.object == null)
                             return;
                         getView().hideLoading();
                         getView().renderMessage(baseData.data.object);

@@ -37,7 +37,7 @@ public class CityCreator {
                 @Override
                 public void run() {
                     List<TCityOther> iCities = null;
-                    tCities = new ArrayList<>();
+                    List<TCityOther> loaded = new ArrayList<>();
                     String jsonString = getJsonString(context,FILE_ALL);
                     try {
                         JSONObject json=new JSONObject(jsonString);
@@ -66,8 +66,9 @@ public class CityCreator {
                                 tmpCities2.add(tCityOther);
                                 city.nextArea = tmpCities2;
                             }
-                            tCities.add(city);
+                            loaded.add(city);
                         }
+                        tCities = loaded;
                         if (listener != null) {
                             listener.onCityLoaded(tCities);
                         }
@@ -102,8 +103,7 @@ public class CityCreator {
 
     public static String getJsonString(Context context, String fileName) {
         String jsonString = "";
-        try {
-            InputStream inputStream =context.getAssets().open(fileName);
+        try (InputStream inputStream =context.getAssets().open(fileName)) {
             int length = inputStream.available();
             byte[] buffer = new byte[length];
             inputStream.read(buffer);
