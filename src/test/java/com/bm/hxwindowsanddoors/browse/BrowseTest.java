@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -25,9 +26,11 @@ import com.bm.hxwindowsanddoors.model.bean.CityBean;
 import com.bm.hxwindowsanddoors.model.bean.FactoryBean;
 import com.bm.hxwindowsanddoors.model.bean.HomeProductBean;
 import com.bm.hxwindowsanddoors.model.bean.ProductBean;
+import com.bm.hxwindowsanddoors.model.bean.TypeBean;
 import com.bm.hxwindowsanddoors.presenter.HomePresenter;
 import com.bm.hxwindowsanddoors.tools.CityTool;
 import com.bm.hxwindowsanddoors.tools.PersonHelper;
+import com.bm.hxwindowsanddoors.views.classfication.ClassficationFragment;
 import com.bm.hxwindowsanddoors.views.classfication.FactoryActivity;
 import com.bm.hxwindowsanddoors.views.classfication.ProductDetailActivity;
 import com.bm.hxwindowsanddoors.views.interfaces.HomeView;
@@ -36,6 +39,7 @@ import com.bm.hxwindowsanddoors.views.main.SeacherResultActivity;
 import com.bm.hxwindowsanddoors.views.mine.MyHistroyActivty;
 import com.bm.hxwindowsanddoors.widget.CityPickerDialog;
 import com.bm.hxwindowsanddoors.widget.CommonDialog;
+import com.bm.hxwindowsanddoors.widget.TitlePopup;
 import com.corelibs.views.ptr.PtrLoadMoreListView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -54,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -100,6 +105,24 @@ public class BrowseTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("6", detail.getStringExtra("id"));
         assertEquals("1054.47km", detail.getStringExtra("distance"));
+    }
+
+    @Test
+    public void tapOnHomeHeaderRowOpensNothing() {
+        ListView lv = feed(start("0"));
+        assertTrue(Host.idleUntil(() -> lv.getCount() == 11));
+        tap(lv, 0);
+        assertNull(Host.nextStarted());
+    }
+
+    @Test
+    public void searchPopupCleanActionEmptiesIt() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        TitlePopup popup = new TitlePopup(a, 200);
+        popup.addAction("搜产品");
+        popup.cleanAction();
+        popup.show(a.getWindow().getDecorView());
+        assertEquals(0, ((ListView) popup.getContentView().findViewById(R.id.title_list)).getCount());
     }
 
     @Test
@@ -345,6 +368,36 @@ public class BrowseTest {
         ((EditText) category.findViewById(R.id.et_seacher)).setText("防盗");
         click(category.findViewById(R.id.tv_seacher));
         assertTrue(Host.idleUntil(() -> grid.getCount() == 0));
+    }
+
+    @Test
+    public void categoryTabWithNoSubTypeFirstLoadsNoProducts() {
+        Activity main = start("0");
+        click(main.findViewById(R.id.tv_tab_classfication));
+        ClassficationFragment tab = (ClassficationFragment) fragment(main, "classfication");
+        AdapterView<?> grid = tab.getView().findViewById(R.id.gv_product);
+        assertTrue(Host.idleUntil(() -> grid.getAdapter() != null));
+        TypeBean leaf = new TypeBean();
+        leaf.typeName = "门";
+        tab.renderClassficationData(new ArrayList<TypeBean>(), new HashMap<String, ArrayList<TypeBean>>());
+        tab.renderClassficationData(new ArrayList<>(Arrays.asList(leaf)), new HashMap<String, ArrayList<TypeBean>>());
+        assertEquals(1, ((ExpandableListView) tab.getView().findViewById(R.id.lv_classfication)).getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void productDetailThatFailedToLoadOpensNoFactory() {
+        String server = System.getProperty("hx.server");
+        System.setProperty("hx.server", "http://127.0.0.1:1/hxmc-app/");
+        Activity detail;
+        try {
+            detail = Robolectric.buildActivity(ProductDetailActivity.class, ProductDetailActivity.getLaunchIntent(app, false, "8", "1.00km")).setup().get();
+            assertTrue(Host.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        } finally {
+            System.setProperty("hx.server", server);
+        }
+        click(detail.findViewById(R.id.tv_go_factory));
+        assertNull(Host.nextStarted());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
