@@ -104,13 +104,6 @@ public class FactoryJobsTest {
         return names;
     }
 
-    /** Points the app at a closed port, so its requests fail; returns the address to restore. */
-    private static String offline() {
-        String server = System.getProperty("hx.server");
-        System.setProperty("hx.server", "http://127.0.0.1:1/hxmc-app/");
-        return server;
-    }
-
     @Test
     public void factoryPageShowsFactoryAndOpensNewProduct() throws Exception {
         FactoryActivity a = factory();
@@ -134,7 +127,7 @@ public class FactoryJobsTest {
 
     @Test
     public void factoryActionsDoNothingWhenItsInfoFailedToLoad() throws Exception {
-        String server = offline();
+        String server = Host.offline();
         FactoryActivity a;
         try {
             a = (FactoryActivity) Host.open(FactoryActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), "1"));
@@ -202,7 +195,7 @@ public class FactoryJobsTest {
         Activity c = Host.open(FactoryClassficationActivity.getLauncher(RuntimeEnvironment.getApplication(), "1"));
         ExpandableListView types = (ExpandableListView) c.findViewById(R.id.lv_classfication);
         assertTrue(Host.idleUntil(() -> ((GridView) c.findViewById(R.id.gv_product)).getAdapter() != null));
-        String server = offline();
+        String server = Host.offline();
         try {
             types.performItemClick(null, 0, 0);          // 门 opens
             types.performItemClick(null, 1, 0);          // its 防盗门

@@ -138,6 +138,13 @@ public class Host {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Points the app at a closed port, so its requests fail; returns the address to restore. */
+    public static String offline() {
+        String server = System.getProperty("hx.server");
+        System.setProperty("hx.server", "http://127.0.0.1:1/hxmc-app/");
+        return server;
+    }
+
     /** Builds the activity an intent names and brings it to the front, as the system would. */
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls =

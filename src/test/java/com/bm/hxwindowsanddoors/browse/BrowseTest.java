@@ -149,8 +149,7 @@ public class BrowseTest {
         Host.idleUntil(() -> calls.size() == 10);
         assertEquals("[end, page 10, done, more 2, end, done, end, page 7, end, done]", calls.toString());
 
-        String server = System.getProperty("hx.server");
-        System.setProperty("hx.server", "http://127.0.0.1:1/hxmc-app/");
+        String server = Host.offline();
         try {
             presenter.getProduct(true, "", "114.4155", "30.5069");
             assertTrue(Host.idleUntil(() -> calls.size() == 11));
@@ -386,8 +385,7 @@ public class BrowseTest {
 
     @Test
     public void productDetailThatFailedToLoadOpensNoFactory() {
-        String server = System.getProperty("hx.server");
-        System.setProperty("hx.server", "http://127.0.0.1:1/hxmc-app/");
+        String server = Host.offline();
         Activity detail;
         try {
             detail = Robolectric.buildActivity(ProductDetailActivity.class, ProductDetailActivity.getLaunchIntent(app, false, "8", "1.00km")).setup().get();
