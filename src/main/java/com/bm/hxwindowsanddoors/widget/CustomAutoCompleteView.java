@@ -83,8 +83,8 @@ public class CustomAutoCompleteView extends LinearLayout {
 		lv_histroy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				et_seacher.setText((String) adapter.getItem(position));
-				valueSelectedListener.onValueSelected((String) adapter.getItem(position));
+				et_seacher.setText(adapter.getItem(position));
+				valueSelectedListener.onValueSelected(adapter.getItem(position));
 			}
 		});
 		this.addView(view);
