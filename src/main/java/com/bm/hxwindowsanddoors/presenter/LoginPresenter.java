@@ -41,10 +41,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         PersonHelper.getInstance(view.getViewContext()).setNickName(bean.nickName);
                         PersonHelper.getInstance(view.getViewContext()).setUserIcon(bean.icon);
                         PersonHelper.getInstance(view.getViewContext()).setShopName(bean.shopName);
-                        // "1" turns remembering off: the password is then not stored
-                        if (!PersonHelper.getInstance(view.getViewContext()).getRememberPassword().equals("1")) {
-                            PersonHelper.getInstance(view.getViewContext()).setUserPassword(password);
-                        }
+                        PersonHelper.getInstance(view.getViewContext()).setUserPassword(password);
                         PersonHelper.getInstance(view.getViewContext()).setCorporateName(bean.corporateName);
                         PersonHelper.getInstance(view.getViewContext()).setShopIntro(bean.shopIntro);
                         getView().loginSuccess();
